@@ -1,0 +1,86 @@
+package co.lanletra.datasource.task.service.impl;
+
+import co.lanletra.datasource.model.entity.DataSourceEntity;
+import co.lanletra.datasource.repository.DatasourceRepository;
+import co.lanletra.datasource.task.service.DataSourceTaskService;
+import co.lanletra.metadata.common.MetadataConstants;
+import co.lanletra.metadata.common.Result;
+import co.lanletra.metadata.rdbms.catalog.Catalog;
+import co.lanletra.metadata.rdbms.column.Column;
+import co.lanletra.metadata.rdbms.table.Table;
+import co.lanletra.metadata.retrieve.rdbms.service.RetrieveMetaDataService;
+import co.lanletra.metadata.util.RedisCciUtil;
+
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+/**
+ * @Description: 数据源持久化
+ */
+@Service
+public class DataSourceTaskServiceImpl implements DataSourceTaskService {
+
+    private static final Logger log = LoggerFactory.getLogger(DataSourceTaskServiceImpl.class);
+
+    @Autowired
+    @Qualifier("defaultRetrieveMetaDataServiceImpl")
+    private RetrieveMetaDataService retrieveMetaDataService;
+
+    @Override
+    public Result datraSourceTask(RedisCciUtil redisCciUtil, DatasourceRepository datasourceRepository) {
+        // Loads every registered data source on each run, with no paging.
+        List<DataSourceEntity> list = datasourceRepository.findAll();
+        list.forEach(e -> {
+                    String key = e.getDatasourceKey();
+                    List<Catalog> catalogs = retrieveMetaDataService.getAllCataLogs(key);
+                    catalogs.forEach(c -> {
+                        Long start = System.currentTimeMillis();
+                        //数据库名称
+                        String dbName = c.getCatalogName();
+
+                        c.setDatasourceKey(key);
+                        // Cache key is "<datasourceKey>::<dbName>", for example "k1::sales".
+                        String sourceDb = key + MetadataConstants.DASOURCEKEY_DB_SPLIT + dbName;
+                        Boolean b = redisCciUtil.hasKey(sourceDb);
+                        // A database already in Redis is skipped, so this task never refreshes
+                        // cached metadata once it is stored.
+                        if (b) {
+                            log.info("[cci hx] datasource metadata is exsist for key {}", sourceDb);
+                            return;
+                        }
+                        // Fetched outside the try, so a failure here is not caught per database
+                        // and stops the rest of the run.
+                        List<Table> tables = retrieveMetaDataService.getTablesDatabase(key, dbName, "", null);
+                        try {
+                            // Columns are fetched one call per table, so the cost grows with the
+                            // table count.
+                            tables.forEach(t -> {
+                                String tableName = t.getTableName();
+                                List<Column> columns = retrieveMetaDataService.getColumns(key, dbName, null, tableName);
+                                t.setColumns(columns);
+                            });
+                            c.setTables(tables);
+
+                            Boolean setB = redisCciUtil.set(sourceDb, c);
+                            // A failed set is only logged; the database is retried on the next run
+                            // because its key is still absent.
+                            if (!setB) {
+                                log.error("[cci hx] set failed for key {}", sourceDb);
+                            }
+                            // Integer seconds, so fast databases log 0.
+                            log.info("[cci hx] db {} need time {}", dbName, (System.currentTimeMillis() - start) / 1000);
+                        } catch (Exception e1) {
+                            log.error("[cci hx]{} error {}", sourceDb, e1.getMessage());
+                        }
+                    });
+
+                }
+        );
+        return Result.ok();
+    }
+}
