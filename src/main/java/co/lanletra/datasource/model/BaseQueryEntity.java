@@ -1,6 +1,5 @@
 package co.lanletra.datasource.model;
 
-import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 /**
@@ -9,10 +8,8 @@ import lombok.Data;
 @Data
 public class BaseQueryEntity {
 
-    @ApiModelProperty(value = "页码")
     private Integer pageNum = 1;
 
-    @ApiModelProperty(value = "每页数量")
     private Integer pageSize = 10;
 
 }
