@@ -18,6 +18,7 @@ import co.lanletra.metadata.util.RedisCciUtil;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jayway.jsonpath.JsonPath;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -71,33 +72,52 @@ class MetaDataControllerTest {
     @Value("${spring.datasource.password:}")
     private String password;
 
-    private Long id;
+    private final List<String> keys = new ArrayList<>();
 
     private String key;
 
+    /** The same database seen with databaseTerm=SCHEMA, where each database is a schema. */
+    private String schemaTermKey;
+
     @BeforeAll
     void registerSource() throws Exception {
-        jdbcTemplate.execute("DROP DATABASE IF EXISTS " + DB);
-        jdbcTemplate.execute("CREATE DATABASE " + DB);
+        for (String db : List.of(DB, DB + "_2")) {
+            jdbcTemplate.execute("DROP DATABASE IF EXISTS " + db);
+            jdbcTemplate.execute("CREATE DATABASE " + db);
+        }
         jdbcTemplate.execute("CREATE TABLE " + DB + ".parent (id INT PRIMARY KEY,"
                 + " name VARCHAR(40) NOT NULL COMMENT 'parent name')");
         jdbcTemplate.execute("CREATE TABLE " + DB + ".child (id BIGINT PRIMARY KEY, parent_id INT,"
                 + " FOREIGN KEY (parent_id) REFERENCES " + DB + ".parent (id))");
+        jdbcTemplate.execute("CREATE TABLE " + DB + "_2.parent (pid INT PRIMARY KEY)");
+        jdbcTemplate.execute("CREATE TABLE " + DB + "_2.child (cid INT PRIMARY KEY, parent_id INT,"
+                + " FOREIGN KEY (parent_id) REFERENCES " + DB + "_2.parent (pid))");
         String server = storeUrl.substring(0, storeUrl.indexOf('/', "jdbc:mysql://".length()) + 1);
+        // Registered first, so the hourly task meets a source it cannot reach before the others.
+        register(server + DB, password + "-wrong");
+        key = register(server + DB, password);
+        schemaTermKey = register(server + DB + "?databaseTerm=SCHEMA", password);
+    }
+
+    private String register(String url, String pass) throws Exception {
         String body = new ObjectMapper().writeValueAsString(Map.of("name", DB, "appName", DB, "userName", userName,
-                "password", password, "url", server + DB, "dataSourceDesc", "test", "dbType", "mysql"));
+                "password", pass, "url", url, "dataSourceDesc", "test", "dbType", "mysql"));
         String json = mockMvc.perform(post("/datasource/add/source").contentType(MediaType.APPLICATION_JSON)
                 .content(body)).andReturn().getResponse().getContentAsString();
-        id = ((Number) JsonPath.read(json, "$.data")).longValue();
-        key = datasourceRepository.findById(id).orElseThrow().getDatasourceKey();
+        long id = ((Number) JsonPath.read(json, "$.data")).longValue();
+        keys.add(datasourceRepository.findById(id).orElseThrow().getDatasourceKey());
+        return keys.get(keys.size() - 1);
     }
 
     @AfterAll
     void deleteSource() {
-        jdbcTemplate.queryForList("SHOW DATABASES", String.class)
-                .forEach(db -> redisTemplate.delete(key + "::" + db));
-        datasourceRepository.deleteById(id);
+        for (String k : keys) {
+            jdbcTemplate.queryForList("SHOW DATABASES", String.class)
+                    .forEach(db -> redisTemplate.delete(k + "::" + db));
+            datasourceRepository.delete(datasourceRepository.findByDatasourceKey(k));
+        }
         jdbcTemplate.execute("DROP DATABASE IF EXISTS " + DB);
+        jdbcTemplate.execute("DROP DATABASE IF EXISTS " + DB + "_2");
     }
 
     @Test
@@ -118,6 +138,14 @@ class MetaDataControllerTest {
                 .andExpect(jsonPath("$.data[0].importedKeys[0].fkcolumnName").value("parent_id"))
                 .andExpect(jsonPath("$.data[1].primaryKeys[0].tableName").value("parent"))
                 .andExpect(jsonPath("$.data[1].importedKeys.length()").value(0));
+
+        // Same-named tables in two schemas each keep only their own keys.
+        String json = mockMvc.perform(get("/v1/metadata/table/" + schemaTermKey + "/" + DB))
+                .andReturn().getResponse().getContentAsString();
+        String own = "$.data[?(@.tableSchem == '" + DB + "_2' && @.tableName == '%s')].%s[*].%s";
+        assertEquals(List.of("pid"), JsonPath.read(json, String.format(own, "parent", "primaryKeys", "columnName")));
+        assertEquals(List.of("cid"), JsonPath.read(json, String.format(own, "child", "primaryKeys", "columnName")));
+        assertEquals(List.of("pid"), JsonPath.read(json, String.format(own, "child", "importedKeys", "pkcolumnName")));
     }
 
     @Test
@@ -152,6 +180,7 @@ class MetaDataControllerTest {
 
     @Test
     void hourlyTaskCachesEachCatalogForAllDb() throws Exception {
+        // The source with the wrong password comes first and is skipped.
         datasourceTask.taskRun();
         Object cached = redisCciUtil.get(key + "::" + DB);
         assertTrue(cached instanceof Catalog);

@@ -10,7 +10,7 @@ import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
 /**
  * @Description: 数据源仓库
  */
-public interface DatasourceRepository extends JpaRepository<DataSourceEntity, Long>, JpaSpecificationExecutor<Long> {
+public interface DatasourceRepository extends JpaRepository<DataSourceEntity, Long>, JpaSpecificationExecutor<DataSourceEntity> {
 
     /**
      * Returns a single entity, so the query expects datasource keys to be unique; addDataSource

@@ -11,11 +11,7 @@ public enum ResultCode {
     LOGIN_EXCEPTION(4000, "登陆失败"),
 
     SYSTEM_EXCEPTION(5000, "系统异常"),
-    /**
-     * Shares code 500 with FAIL, so getCodes(500) returns FAIL, the first match in declaration
-     * order.
-     */
-    PARAMETER_EXCEPTION(500, "请求参数校验异常"),
+    PARAMETER_EXCEPTION(5001, "请求参数校验异常"),
     PARAMETER_PARSE_EXCEPTION(5002, "请求参数解析异常"),
     HTTP_MEDIA_TYPE_EXCEPTION(5003, "HTTP内容类型异常");
 

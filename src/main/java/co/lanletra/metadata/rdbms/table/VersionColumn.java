@@ -13,11 +13,10 @@ public class VersionColumn implements Serializable {
     private static final long serialVersionUID = 3587959398829593292L;
 
     /**
-     * A primitive short cannot hold null, so a SQL NULL here becomes 0 when the value is unboxed
-     * on set.
+     * This is a boxed Short, as the column is unused and drivers may return SQL NULL for it.
      */
     @Retrieve(label = "SCOPE", unused = true)
-    private short             scope;
+    private Short             scope;
     @Retrieve(label = "COLUMN_NAME")
     private String            columnName;
     @Retrieve(label = "DATA_TYPE")

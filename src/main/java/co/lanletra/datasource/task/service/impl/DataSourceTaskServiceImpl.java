@@ -37,7 +37,14 @@ public class DataSourceTaskServiceImpl implements DataSourceTaskService {
         List<DataSourceEntity> list = datasourceRepository.findAll();
         list.forEach(e -> {
                     String key = e.getDatasourceKey();
-                    List<Catalog> catalogs = retrieveMetaDataService.getAllCataLogs(key);
+                    List<Catalog> catalogs;
+                    try {
+                        catalogs = retrieveMetaDataService.getAllCataLogs(key);
+                    } catch (Exception e1) {
+                        // An unreachable source is logged and skipped; the other sources still run.
+                        log.error("[cci hx]{} error {}", key, e1.getMessage());
+                        return;
+                    }
                     catalogs.forEach(c -> {
                         Long start = System.currentTimeMillis();
                         //数据库名称
@@ -53,10 +60,9 @@ public class DataSourceTaskServiceImpl implements DataSourceTaskService {
                             log.info("[cci hx] datasource metadata is exsist for key {}", sourceDb);
                             return;
                         }
-                        // Fetched outside the try, so a failure here is not caught per database
-                        // and stops the rest of the run.
-                        List<Table> tables = retrieveMetaDataService.getTablesDatabase(key, dbName, "", null);
                         try {
+                            // A failure here is caught per database, so the rest of the run goes on.
+                            List<Table> tables = retrieveMetaDataService.getTablesDatabase(key, dbName, "", null);
                             // Columns are fetched one call per table, so the cost grows with the
                             // table count.
                             tables.forEach(t -> {

@@ -14,7 +14,6 @@ import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Time;
 import java.sql.Timestamp;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -75,10 +74,10 @@ public class RetrieveEntityService {
 
     /**
      * This is a per-class cache of annotated fields that are already made accessible. It is a
-     * plain HashMap with no locking, so concurrent first calls for the same class can both compute
-     * and put.
+     * ConcurrentHashMap, so concurrent first calls for the same class may both compute, and either
+     * put leaves the same fields.
      */
-    private final static transient Map<Class<?>, Map<Field, Retrieve>> retrieveFieldMap = new HashMap<>();
+    private final static transient Map<Class<?>, Map<Field, Retrieve>> retrieveFieldMap = new ConcurrentHashMap<>();
 
     private static Map<Field, Retrieve> loopRetrieveAnnotationFields(Class<?> entityClass) {
         Map<Field, Retrieve> fieldAnnotationRetrieveMap = retrieveFieldMap.get(entityClass);
@@ -260,9 +259,9 @@ public class RetrieveEntityService {
         } else if ("oracle.sql.TIMESTAMP".equals(className) || "oracle.sql.TIMESTAMPTZ".equals(className)) {
             obj = rs.getTimestamp(label);
         } else if (className != null && className.startsWith("oracle.sql.DATE")) {
-            // Neither comparison can match inside a branch already limited to names starting with
-            // "oracle.sql.DATE", so this path always reads with getDate.
-            if ("java.sql.Timestamp".equals(className) || "oracle.sql.TIMESTAMP".equals(className)) {
+            // The column's declared class, not the value's, tells whether the DATE holds a time of day.
+            String metaDataClassName = rs.getMetaData().getColumnClassName(rs.findColumn(label));
+            if ("java.sql.Timestamp".equals(metaDataClassName) || "oracle.sql.TIMESTAMP".equals(metaDataClassName)) {
                 obj = rs.getTimestamp(label);
             } else {
                 obj = rs.getDate(label);

@@ -92,8 +92,8 @@ public class DefaultRetrieveMetaDataServiceImpl implements RetrieveMetaDataServi
             for (Table table :tables) {
                 // Each table costs two extra metadata queries, so a catalog with N tables issues
                 // 2N+1 queries on one connection.
-                table.setImportedKeys(getImportedKeys(databaseMetadata, catalog , schemaPattern , table.getTableName()));
-                table.setPrimaryKeys(getPrimaryKeys(databaseMetadata, catalog , schemaPattern , table.getTableName()));
+                table.setImportedKeys(getImportedKeys(databaseMetadata, catalog , table.getTableSchem() , table.getTableName()));
+                table.setPrimaryKeys(getPrimaryKeys(databaseMetadata, catalog , table.getTableSchem() , table.getTableName()));
             }
         } catch (Exception e) {
             throw new RetrieveMetaDataException(e);
@@ -111,9 +111,8 @@ public class DefaultRetrieveMetaDataServiceImpl implements RetrieveMetaDataServi
 
     private List<PrimaryKey> getPrimaryKeys(DatabaseMetaData databaseMetadata, String catalog, String schema, String tableName) throws java.sql.SQLException {
         List<PrimaryKey> primarykeys = new ArrayList<>();
-        // The schema argument is ignored and null is passed, so tables with the same name in
-        // different schemas of one catalog share key results.
-        ResultSet rs2 = databaseMetadata.getPrimaryKeys(catalog, null, tableName);
+        // The table's own schema keeps same-named tables of other schemas out of the result.
+        ResultSet rs2 = databaseMetadata.getPrimaryKeys(catalog, schema, tableName);
         RetrieveEntityService.retrieve(rs2, PrimaryKey.class, primarykeys);
         return primarykeys;
     }
@@ -136,9 +135,8 @@ public class DefaultRetrieveMetaDataServiceImpl implements RetrieveMetaDataServi
      */
     private List<TableKey> getImportedKeys(DatabaseMetaData databaseMetadata, String catalog, String schema, String tableName) throws java.sql.SQLException {
         List<TableKey> importedKeys = new ArrayList<>();
-        // The schema argument is ignored here too; matching is by catalog and exact table name
-        // only.
-        ResultSet rs2 = databaseMetadata.getImportedKeys(catalog, null, tableName);
+        // Matching is by catalog, the table's own schema and exact table name.
+        ResultSet rs2 = databaseMetadata.getImportedKeys(catalog, schema, tableName);
         RetrieveEntityService.retrieve(rs2, TableKey.class, importedKeys);
         return importedKeys;
     }
@@ -184,8 +182,8 @@ public class DefaultRetrieveMetaDataServiceImpl implements RetrieveMetaDataServi
             }
             // 设置外键和主键
             for (Table table :tables) {
-                table.setImportedKeys(getImportedKeys(databaseMetadata, catalog , null , table.getTableName()));
-                table.setPrimaryKeys(getPrimaryKeys(databaseMetadata, catalog , null , table.getTableName()));
+                table.setImportedKeys(getImportedKeys(databaseMetadata, catalog , table.getTableSchem() , table.getTableName()));
+                table.setPrimaryKeys(getPrimaryKeys(databaseMetadata, catalog , table.getTableSchem() , table.getTableName()));
             }
         } catch (Exception e) {
             throw new RetrieveMetaDataException(e);
@@ -241,6 +239,7 @@ public class DefaultRetrieveMetaDataServiceImpl implements RetrieveMetaDataServi
      */
     private Connection getConnection(String dataSourceKey) {
         Connection connection = null;
+        Exception cause = null;
         try {
             connection = DataSourceFactory.getConnection(dataSourceKey);
             if (null != connection) {
@@ -265,11 +264,12 @@ public class DefaultRetrieveMetaDataServiceImpl implements RetrieveMetaDataServi
         } catch (Exception e) {
             log.error("[cci metadata] get connection failed");
             e.printStackTrace();
+            cause = e;
         } finally {
             // Throwing in finally guarantees this method never returns null; callers need no null
-            // check.
+            // check. A failure to connect is kept as the cause.
             if (null == connection) {
-                throw new RetrieveMetaDataException("connection is null");
+                throw new RetrieveMetaDataException("connection is null", cause);
             }
         }
         return connection;
