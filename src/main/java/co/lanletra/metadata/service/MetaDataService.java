@@ -1,6 +1,7 @@
 package co.lanletra.metadata.service;
 
 import co.lanletra.datasource.DatabaseType;
+import co.lanletra.metadata.common.MetadataConstants;
 import co.lanletra.metadata.common.Result;
 import co.lanletra.metadata.model.vo.CatalogVo;
 import co.lanletra.metadata.model.vo.DbTypeVo;
@@ -59,7 +60,8 @@ public class MetaDataService {
         if(table.getImportedKeys() != null && ! table.getImportedKeys().isEmpty()){
             for (TableKey key : table.getImportedKeys()) {
                 // Each entry reads "pkTable::pkColumn::fkColumn", e.g. "user::id::user_id".
-                String pkfk = key.getPktableName() + "::" + key.getPkcolumnName() + "::" + key.getFkcolumnName();
+                String pkfk = key.getPktableName() + MetadataConstants.TABLE_AND_COLUMN_SPLIT + key.getPkcolumnName()
+                        + MetadataConstants.TABLE_AND_COLUMN_SPLIT + key.getFkcolumnName();
                 list.add(pkfk);
             }
         }
@@ -128,7 +130,7 @@ public class MetaDataService {
      */
     public Result<Catalog> dbAllMetadata(String datasouceKey, String dbName) {
         // datasourceKey::dbName
-        String keySplit = datasouceKey + "::" + dbName;
+        String keySplit = datasouceKey + MetadataConstants.DASOURCEKEY_DB_SPLIT + dbName;
 
         Boolean has = redisCciUtil.hasKey(keySplit);
         // Unboxing: a null from hasKey would throw NullPointerException here.
