@@ -7,7 +7,6 @@ import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class Paging<T> implements Serializable {
 		paging.setTotal(total);
 		paging.setPageNum(pageNum);
 		paging.setPageSize(pageSize);
-		paging.setCurrentSize(null == lists ? new ArrayList<>().size() : lists.size());
+		paging.setCurrentSize(null == lists ? 0 : lists.size());
 		return paging;
 	}
 
