@@ -53,10 +53,10 @@ public class DataSourceTaskServiceImpl implements DataSourceTaskService {
                         c.setDatasourceKey(key);
                         // Cache key is "<datasourceKey>::<dbName>", for example "k1::sales".
                         String sourceDb = key + MetadataConstants.DASOURCEKEY_DB_SPLIT + dbName;
-                        Boolean b = redisCciUtil.hasKey(sourceDb);
+                        Boolean cached = redisCciUtil.hasKey(sourceDb);
                         // A database already in Redis is skipped, so this task never refreshes
                         // cached metadata once it is stored.
-                        if (b) {
+                        if (cached) {
                             log.info("[cci hx] datasource metadata is exsist for key {}", sourceDb);
                             return;
                         }
@@ -72,10 +72,10 @@ public class DataSourceTaskServiceImpl implements DataSourceTaskService {
                             });
                             c.setTables(tables);
 
-                            Boolean setB = redisCciUtil.set(sourceDb, c);
+                            Boolean stored = redisCciUtil.set(sourceDb, c);
                             // A failed set is only logged; the database is retried on the next run
                             // because its key is still absent.
-                            if (!setB) {
+                            if (!stored) {
                                 log.error("[cci hx] set failed for key {}", sourceDb);
                             }
                             // Integer seconds, so fast databases log 0.

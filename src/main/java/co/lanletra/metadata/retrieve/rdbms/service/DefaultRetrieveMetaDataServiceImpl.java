@@ -112,8 +112,8 @@ public class DefaultRetrieveMetaDataServiceImpl implements RetrieveMetaDataServi
     private List<PrimaryKey> getPrimaryKeys(DatabaseMetaData databaseMetadata, String catalog, String schema, String tableName) throws java.sql.SQLException {
         List<PrimaryKey> primarykeys = new ArrayList<>();
         // The table's own schema keeps same-named tables of other schemas out of the result.
-        ResultSet rs2 = databaseMetadata.getPrimaryKeys(catalog, schema, tableName);
-        RetrieveEntityService.retrieve(rs2, PrimaryKey.class, primarykeys);
+        ResultSet resultSet = databaseMetadata.getPrimaryKeys(catalog, schema, tableName);
+        RetrieveEntityService.retrieve(resultSet, PrimaryKey.class, primarykeys);
         return primarykeys;
     }
 
@@ -136,8 +136,8 @@ public class DefaultRetrieveMetaDataServiceImpl implements RetrieveMetaDataServi
     private List<TableKey> getImportedKeys(DatabaseMetaData databaseMetadata, String catalog, String schema, String tableName) throws java.sql.SQLException {
         List<TableKey> importedKeys = new ArrayList<>();
         // Matching is by catalog, the table's own schema and exact table name.
-        ResultSet rs2 = databaseMetadata.getImportedKeys(catalog, schema, tableName);
-        RetrieveEntityService.retrieve(rs2, TableKey.class, importedKeys);
+        ResultSet resultSet = databaseMetadata.getImportedKeys(catalog, schema, tableName);
+        RetrieveEntityService.retrieve(resultSet, TableKey.class, importedKeys);
         return importedKeys;
     }
 
