@@ -68,7 +68,7 @@ public class DatasourceServiceImpl implements DatasourceService {
         DataSourceEntity e = datasourceRepository.findByDatasourceKey(key);
         // A duplicate counts only when the found row has a non-empty id; a match without an id
         // does not block the insert.
-        if (null != e && !StringUtils.isEmpty((e.getIdDatasourceInfo()))) {
+        if (null != e && !StringUtils.isEmpty(e.getIdDatasourceInfo())) {
             return Result.fail("datasource key error");
         }
         entity.setDatasourceKey(key);

@@ -109,7 +109,7 @@ public class DefaultRetrieveMetaDataServiceImpl implements RetrieveMetaDataServi
         return tables;
     }
 
-    private List<PrimaryKey> getPrimaryKeys(DatabaseMetaData databaseMetadata, String catalog, String schema, String tableName) throws java.sql.SQLException {
+    private List<PrimaryKey> getPrimaryKeys(DatabaseMetaData databaseMetadata, String catalog, String schema, String tableName) throws SQLException {
         List<PrimaryKey> primarykeys = new ArrayList<>();
         // The table's own schema keeps same-named tables of other schemas out of the result.
         ResultSet resultSet = databaseMetadata.getPrimaryKeys(catalog, schema, tableName);
@@ -133,7 +133,7 @@ public class DefaultRetrieveMetaDataServiceImpl implements RetrieveMetaDataServi
      * @param tableName table名称
      * @return
      */
-    private List<TableKey> getImportedKeys(DatabaseMetaData databaseMetadata, String catalog, String schema, String tableName) throws java.sql.SQLException {
+    private List<TableKey> getImportedKeys(DatabaseMetaData databaseMetadata, String catalog, String schema, String tableName) throws SQLException {
         List<TableKey> importedKeys = new ArrayList<>();
         // Matching is by catalog, the table's own schema and exact table name.
         ResultSet resultSet = databaseMetadata.getImportedKeys(catalog, schema, tableName);
